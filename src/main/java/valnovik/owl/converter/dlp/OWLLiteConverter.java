@@ -68,9 +68,9 @@ public class OWLLiteConverter {
 		// Write to pm the clause corresponding to the statement
 		// taking special care of "Symmetric" and "Transitive" roles, too.
 		/////////////////////////////////////////////////////////////////
-		if (ObjectNameSpace.equals("owl") && ObjectLocalName.equals("SymmetricProperty"))
+		if (ObjectNameSpace.equals("owl_") && ObjectLocalName.equals("SymmetricProperty"))
 			pm.write(SubjectNameSpace + SubjectLocalName + "(Y,X) :- " + SubjectNameSpace + SubjectLocalName + "(X,Y)." + "\n");
-		else if (ObjectNameSpace.equals("owl") && ObjectLocalName.equals("TransitiveProperty"))
+		else if (ObjectNameSpace.equals("owl_") && ObjectLocalName.equals("TransitiveProperty"))
 			pm.write(SubjectNameSpace + SubjectLocalName + "(X,Z) :- " + SubjectNameSpace + SubjectLocalName + "(X,Y)," + "\n" + SubjectNameSpace + SubjectLocalName + "(Y,Z)." + "\n");
 		else if (list.isElementOfMapping((new String(SubjectNameSpace + SubjectLocalName))))
 			pm.write(ObjectNameSpace + ObjectLocalName + "(" + "X) :- mapping(\"" + list.getHashOfElement((new String(SubjectNameSpace + SubjectLocalName))) + "\",X)." + "\r\n");
@@ -158,7 +158,7 @@ public class OWLLiteConverter {
 		/////////////////////////////////////////////////////////////////
 		// Write to pm the cause corresponding to the statement
 		/////////////////////////////////////////////////////////////////
-		pm.write(SubjectNameSpace + SubjectLocalName + "(X,Y) :- " + ObjectNameSpace + ObjectLocalName + "(X,Y)." + "\n");
+		pm.write(ObjectNameSpace + ObjectLocalName + "(X,Y) :- " + SubjectNameSpace + SubjectLocalName + "(X,Y)." + "\n");
 
 		return pm;
 	}
@@ -202,7 +202,7 @@ public class OWLLiteConverter {
 				pm.write(ObjectNameSpace + ObjectLocalName + "(X,Y) :- " + "fact(" + SubjectNameSpace + SubjectLocalName + "(X,Y))." + "\r\n");
 			}
 
-			if (mapping.equals("standard")) {
+			else if (mapping.equals("standard")) {
 				pm.write(SubjectNameSpace + SubjectLocalName + "(X,Y) :- " + "not(" + ObjectNameSpace + ObjectLocalName + "()), " + "assert(" + ObjectNameSpace + ObjectLocalName + "())" + ", "
 						+ ObjectNameSpace + ObjectLocalName + "(X,Y).\r\n" + SubjectNameSpace + SubjectLocalName + "(X,Y) :- " + "retractall(" + ObjectNameSpace + ObjectLocalName + "())"
 						+ ", " + "fail()." + "\r\n"
@@ -329,7 +329,7 @@ public class OWLLiteConverter {
 
 				else {
 					pm.write(ObjectNameSpace + ObjectLocalName + "(X) :- " + "not(" + ObjectNameSpace + ObjectLocalName + "())" + ", " + "assert(" + ObjectNameSpace + ObjectLocalName + "()), "
-							+ SubjectNameSpace + SubjectLocalName + "(X)." + "\r\n" + ObjectNameSpace + ObjectLocalName + "(X) :- retractall(" + ObjectNameSpace + ObjectLocalName + "(" + "), fail()."
+							+ SubjectNameSpace + SubjectLocalName + "(X)." + "\r\n" + ObjectNameSpace + ObjectLocalName + "(X) :- retractall(" + ObjectNameSpace + ObjectLocalName + "(" + ")), fail()."
 							+ "\r\n");
 					pm.write(SubjectNameSpace + SubjectLocalName + "(X) :- " + ObjectNameSpace + ObjectLocalName + "(X)." + "\r\n");
 				}
