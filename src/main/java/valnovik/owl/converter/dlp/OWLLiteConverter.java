@@ -72,8 +72,8 @@ public class OWLLiteConverter {
 			pm.write(SubjectNameSpace + SubjectLocalName + "(Y,X) :- " + SubjectNameSpace + SubjectLocalName + "(X,Y)." + "\n");
 		else if (ObjectNameSpace.equals("owl_") && ObjectLocalName.equals("TransitiveProperty"))
 			pm.write(SubjectNameSpace + SubjectLocalName + "(X,Z) :- " + SubjectNameSpace + SubjectLocalName + "(X,Y)," + "\n" + SubjectNameSpace + SubjectLocalName + "(Y,Z)." + "\n");
-		else if (list.isElementOfMapping((new String(SubjectNameSpace + SubjectLocalName))))
-			pm.write(ObjectNameSpace + ObjectLocalName + "(" + "X) :- mapping(\"" + list.getHashOfElement((new String(SubjectNameSpace + SubjectLocalName))) + "\",X)." + "\r\n");
+		else if (list.isElementOfMapping(SubjectNameSpace + SubjectLocalName))
+			pm.write(ObjectNameSpace + ObjectLocalName + "(X) :- mapping(\"" + list.getHashOfElement(SubjectNameSpace + SubjectLocalName) + "\",X)." + "\r\n");
 		else
 			pm.write(ObjectNameSpace + ObjectLocalName + "(\"" + SubjectNameSpace + SubjectLocalName + "\")." + "\n");
 
@@ -315,7 +315,7 @@ public class OWLLiteConverter {
 		if (ObjectLocalName.equals(SubjectLocalName)) {
 			;
 		} else if (mapping.equals("full")) {
-			if (list.isElementOfMapping((new String(SubjectNameSpace + SubjectLocalName))) && list.isElementOfMapping((new String(ObjectNameSpace + ObjectLocalName))))
+			if (list.isElementOfMapping(SubjectNameSpace + SubjectLocalName) && list.isElementOfMapping(ObjectNameSpace + ObjectLocalName))
 				;
 
 			else {
@@ -324,7 +324,7 @@ public class OWLLiteConverter {
 			}
 		} else {
 			if (mapping.equals("standard")) {
-				if (list.isElementOfMapping((new String(SubjectNameSpace + SubjectLocalName))) && list.isElementOfMapping((new String(ObjectNameSpace + ObjectLocalName))))
+				if (list.isElementOfMapping(SubjectNameSpace + SubjectLocalName) && list.isElementOfMapping(ObjectNameSpace + ObjectLocalName))
 					;
 
 				else {
